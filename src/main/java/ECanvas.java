@@ -18,8 +18,8 @@ import javax.microedition.media.control.VolumeControl;
 public class ECanvas extends GameCanvas implements Runnable {
 
 	private Thread thread = null;
-	private boolean mainThread = true;
-	private boolean bsuspend = false;
+	private volatile boolean mainThread = true;
+	private volatile boolean bsuspend = false;
 	private EMidlet emidlet;
 
 	public final int STATE_CONTINUE = 1;
@@ -32,7 +32,7 @@ public class ECanvas extends GameCanvas implements Runnable {
 	public final int STATE_LOGO = 8;
 	public final int STATE_MENU = 9;
 	public final int STATE_SPLASH = 10;
-	public int state;
+	public volatile int state;
 	RmsStorage rmsStore;
 	Random random;
 	public Vector rms_Vec, rms_Vec2;
