@@ -7,8 +7,7 @@ public class ExitTest {
 
 	@Test
 	public void exitEndsTheMidlet() throws Exception {
-		GameHost host = new GameHost();
-		host.menu();
+		GameHost host = GameHost.atMenu();
 		host.key(GameHost.UP);
 		assertEquals(6, host.canvas.menuCount);
 		host.key(GameHost.FIRE);

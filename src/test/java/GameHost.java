@@ -1,3 +1,5 @@
+import java.util.Vector;
+
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
@@ -13,25 +15,22 @@ import org.microemu.app.Headless;
 public class GameHost {
 
 	static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, STAR = 42,
-			POUND = 35, KEY_0 = 48, KEY_5 = 53;
+			POUND = 35, KEY_0 = 48, KEY_5 = 53, KEY_8 = 56;
 
 	MIDlet midlet;
 	ECanvas canvas;
 
-	GameHost(String[] rms) throws Exception {
-		String[] args = new String[rms.length + 3];
-		System.arraycopy(rms, 0, args, 0, rms.length);
-		args[rms.length] = "--appclassloader";
-		args[rms.length + 1] = "system";
-		args[rms.length + 2] = "EMidlet";
-		Headless.main(args);
+	/** rms is "memory", or "file" for stores that last from one start to the next. */
+	GameHost(String rms) throws Exception {
+		Headless.main(new String[] { "--rms", rms, "--appclassloader", "system", "EMidlet" });
+		waitFor(() -> MIDletBridge.getCurrentMIDlet() instanceof EMidlet
+				&& Display.getDisplay(MIDletBridge.getCurrentMIDlet()).getCurrent() != null);
 		midlet = MIDletBridge.getCurrentMIDlet();
-		waitFor(() -> Display.getDisplay(midlet).getCurrent() != null);
 		canvas = (ECanvas) Display.getDisplay(midlet).getCurrent();
 	}
 
 	GameHost() throws Exception {
-		this(new String[] { "--rms", "memory" });
+		this("memory");
 	}
 
 	/** Waits up to ten seconds for the condition. */
@@ -48,38 +47,81 @@ public class GameHost {
 	void key(int code) throws Exception {
 		MIDletBridge.getMIDletAccess().getDisplayAccess().keyPressed(code);
 		MIDletBridge.getMIDletAccess().getDisplayAccess().keyReleased(code);
-		// callSerially queues behind the key, so the key has been handled when it runs.
-		final boolean[] handled = new boolean[1];
-		Display.getDisplay(midlet).callSerially(() -> handled[0] = true);
-		waitFor(() -> handled[0]);
-	}
-
-	void show(Displayable displayable) {
-		Display.getDisplay(midlet).setCurrent(displayable);
+		handled();
 	}
 
 	/**
-	 * Steps the player by the letters U, D, L and R, each once the game loop has taken the one
-	 * before and used its move.
+	 * Waits for the host's event thread, as callSerially queues behind what was sent before, or
+	 * for the MIDlet's end.
+	 */
+	void handled() throws Exception {
+		final boolean[] handled = new boolean[1];
+		Display.getDisplay(midlet).callSerially(() -> handled[0] = true);
+		waitFor(() -> handled[0] || MIDletBridge.getCurrentMIDlet() != midlet);
+	}
+
+	/**
+	 * Steps the player by the letters U, D, L and R, each once the game loop has ended the step
+	 * before, and waits for each to use its move.
 	 */
 	void play(String steps) throws Exception {
 		for (int i = 0; i < steps.length(); i++) {
+			waitFor(() -> !canvas.up_key && !canvas.down_key && !canvas.left_key
+					&& !canvas.right_key);
 			final int moves = canvas.move;
 			key(-1 - "UDLR".indexOf(steps.charAt(i)));
-			waitFor(() -> canvas.move != moves && !canvas.up_key && !canvas.down_key
-					&& !canvas.left_key && !canvas.right_key);
+			waitFor(() -> canvas.move != moves);
 		}
 	}
 
-	/** Waits for the main menu, reached from the logo and the splash. */
-	void menu() throws Exception {
-		waitFor(() -> canvas.state == canvas.STATE_MENU);
+	/** From the menu, opens the level select, moves the hand by the keys and starts the level. */
+	boolean startLevel(int level, int moves, int... keys) throws Exception {
+		key(FIRE);
+		for (int i = 0; i < keys.length; i++) {
+			key(keys[i]);
+		}
+		key(FIRE);
+		return waitFor(() -> canvas.state == canvas.STATE_PLAY && canvas.level == level
+				&& canvas.move == moves);
 	}
 
-	/** The colour that the canvas paints at (x, y) in its current state. */
-	int pixel(int x, int y) {
-		Image image = Image.createImage(canvas.getWidth(), canvas.getHeight());
-		canvas.paint(image.getGraphics());
+	/** Plays level 1 from the menu and waits for level 2. */
+	boolean clearLevelOne() throws Exception {
+		startLevel(1, 3);
+		play("DLL");
+		return waitFor(() -> canvas.level == 2 && canvas.move == 10);
+	}
+
+	void show(Displayable displayable) throws Exception {
+		Display.getDisplay(midlet).setCurrent(displayable);
+		// Showing the new one queues hiding the old one, so wait for both.
+		handled();
+		handled();
+	}
+
+	/** Waits for the main menu, reached from the logo and the splash. */
+	boolean menu() throws Exception {
+		return waitFor(() -> canvas.state == canvas.STATE_MENU);
+	}
+
+	static GameHost atMenu() throws Exception {
+		GameHost host = new GameHost();
+		host.menu();
+		return host;
+	}
+
+	/**
+	 * The colour that the canvas paints at (x, y) in its current state, painted on the host's
+	 * event thread as its own paints are.
+	 */
+	int pixel(int x, int y) throws Exception {
+		final Image image = Image.createImage(canvas.getWidth(), canvas.getHeight());
+		final boolean[] painted = new boolean[1];
+		Display.getDisplay(midlet).callSerially(() -> {
+			canvas.paint(image.getGraphics());
+			painted[0] = true;
+		});
+		waitFor(() -> painted[0]);
 		return rgb(image, x, y);
 	}
 
@@ -92,5 +134,21 @@ public class GameHost {
 		int[] rgb = new int[1];
 		image.getRGB(rgb, 0, 1, x, y, 1, 1);
 		return rgb[0];
+	}
+
+	/** The records of a store, in order, as the host keeps them. */
+	static Vector records(String name) {
+		RmsStorage store = new RmsStorage();
+		store.openRecStore(name);
+		Vector records = store.readRecords();
+		store.closeRecStore();
+		return records;
+	}
+
+	static void write(String name, String record) {
+		RmsStorage store = new RmsStorage();
+		store.openRecStore(name);
+		store.writeRecords(record);
+		store.closeRecStore();
 	}
 }

@@ -6,9 +6,8 @@ public class HelpAboutTest {
 
 	@Test
 	public void helpAndAboutOpenAndReturn() throws Exception {
-		GameHost host = new GameHost();
+		GameHost host = GameHost.atMenu();
 		ECanvas c = host.canvas;
-		host.menu();
 		host.key(GameHost.DOWN);
 		host.key(GameHost.FIRE);
 		assertEquals(c.STATE_HELP, c.state);

@@ -6,9 +6,8 @@ public class MenuTest {
 
 	@Test
 	public void highlightWrapsAndContinueOnlyForASuspendedGame() throws Exception {
-		GameHost host = new GameHost();
+		GameHost host = GameHost.atMenu();
 		ECanvas c = host.canvas;
-		host.menu();
 		// No game: the rows are NEWGAME..EXIT and the highlight wraps over them.
 		int menuBackground = GameHost.pixel("/menubg.png", 0, 0);
 		assertEquals(menuBackground, host.pixel(c.menuStartX + 1, c.menuStartY + 1));

@@ -8,9 +8,8 @@ public class SoundTest {
 
 	@Test
 	public void volumeZeroStopsTheMusicAndRightStartsIt() throws Exception {
-		GameHost host = new GameHost();
+		GameHost host = GameHost.atMenu();
 		ECanvas c = host.canvas;
-		host.menu();
 		host.key(GameHost.DOWN);
 		host.key(GameHost.DOWN);
 		host.key(GameHost.FIRE);

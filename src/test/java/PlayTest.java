@@ -1,0 +1,31 @@
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class PlayTest {
+
+	@Test
+	public void stepsSwapTilesAndUseMovesUntilWonOrOut() throws Exception {
+		GameHost host = GameHost.atMenu();
+		ECanvas c = host.canvas;
+		assertTrue(host.startLevel(1, 3));
+		// Level 1: tiles to clear at (2,3), (1,3), (0,3); the player starts on (2,2).
+		assertEquals(3, c.uptile.getCell(2, 3));
+		host.key(GameHost.KEY_8);
+		assertTrue(host.waitFor(() -> c.move == 2));
+		assertEquals(c.animatedTileIndex, c.uptile.getCell(2, 3));
+		// Stepping back onto it turns it back; out of moves with tiles left restarts the level.
+		host.play("UD");
+		assertEquals(3, c.uptile.getCell(2, 3));
+		assertTrue(host.waitFor(() -> host.pixel(88, 110) == GameHost.pixel("/tryagain.png", 0, 0)));
+		assertTrue(host.waitFor(() -> c.move == 3 && c.col1 == 2 && c.row1 == 2));
+		assertEquals(1, c.level);
+
+		host.play("D");
+		host.key(GameHost.KEY_0);
+		assertTrue(host.waitFor(() -> c.move == 3 && c.uptile.getCell(2, 3) == 3));
+
+		host.play("DLL");
+		assertTrue(host.waitFor(() -> c.level == 2 && c.move == 10));
+	}
+}
