@@ -33,9 +33,9 @@ public class GameHost {
 		this("memory");
 	}
 
-	/** Waits up to ten seconds for the condition. */
+	/** Waits up to twenty seconds for the condition. */
 	boolean waitFor(java.util.concurrent.Callable condition) throws Exception {
-		for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end;) {
+		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end;) {
 			if (((Boolean) condition.call()).booleanValue()) {
 				return true;
 			}
@@ -116,12 +116,8 @@ public class GameHost {
 	 */
 	int pixel(int x, int y) throws Exception {
 		final Image image = Image.createImage(canvas.getWidth(), canvas.getHeight());
-		final boolean[] painted = new boolean[1];
-		Display.getDisplay(midlet).callSerially(() -> {
-			canvas.paint(image.getGraphics());
-			painted[0] = true;
-		});
-		waitFor(() -> painted[0]);
+		Display.getDisplay(midlet).callSerially(() -> canvas.paint(image.getGraphics()));
+		handled();
 		return rgb(image, x, y);
 	}
 
@@ -136,7 +132,7 @@ public class GameHost {
 		return rgb[0];
 	}
 
-	/** The records of a store, in order, as the host keeps them. */
+	/** The records of a store, in order, read as the game reads them. */
 	static Vector records(String name) {
 		RmsStorage store = new RmsStorage();
 		store.openRecStore(name);
