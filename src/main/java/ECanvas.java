@@ -424,6 +424,7 @@ public class ECanvas extends GameCanvas implements Runnable {
 				space = 0;
 				sb.append((char) chars);
 			}
+			is.close();
 			col = -1;
 			row = 0;
 			space = 0;
@@ -538,11 +539,11 @@ public class ECanvas extends GameCanvas implements Runnable {
 		case STATE_CONTINUE:
 			if (bsuspend && pause_bool) {
 				if (menuSound != null) {
-					menuSound.deallocate();
+					menuSound.close();
 					menuSound = null;
 				}
 				if (bgsound != null) {
-					bgsound.deallocate();
+					bgsound.close();
 					bgsound = null;
 				}
 				sound();
@@ -557,11 +558,11 @@ public class ECanvas extends GameCanvas implements Runnable {
 			} else {
 
 				if (menuSound != null) {
-					menuSound.deallocate();
+					menuSound.close();
 					menuSound = null;
 				}
 				if (bgsound != null) {
-					bgsound.deallocate();
+					bgsound.close();
 					bgsound = null;
 				}
 				sound();
@@ -833,11 +834,11 @@ public class ECanvas extends GameCanvas implements Runnable {
 				timer.cancel();
 			}
 			if (menuSound != null) {
-				menuSound.deallocate();
+				menuSound.close();
 				menuSound = null;
 			}
 			if (bgsound != null) {
-				bgsound.deallocate();
+				bgsound.close();
 				bgsound = null;
 			}
 			sound();
@@ -902,7 +903,7 @@ public class ECanvas extends GameCanvas implements Runnable {
 
 	public void delay(int delay) {
 		try {
-			Thread.sleep(1000);
+			Thread.sleep(delay);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
@@ -940,11 +941,11 @@ public class ECanvas extends GameCanvas implements Runnable {
 				if (pause_bool == true && keyCode == 42 && state == STATE_PLAY) {
 
 					if (menuSound != null) {
-						menuSound.deallocate();
+						menuSound.close();
 						menuSound = null;
 					}
 					if (bgsound != null) {
-						bgsound.deallocate();
+						bgsound.close();
 						bgsound = null;
 					}
 					sound();
@@ -1047,11 +1048,11 @@ public class ECanvas extends GameCanvas implements Runnable {
 					sound_bool = false;
 				}
 				if (menuSound != null) {
-					menuSound.deallocate();
+					menuSound.close();
 					menuSound = null;
 				}
 				if (bgsound != null) {
-					bgsound.deallocate();
+					bgsound.close();
 					bgsound = null;
 				}
 				sound();
@@ -1068,11 +1069,11 @@ public class ECanvas extends GameCanvas implements Runnable {
 				}
 				state = STATE_SOUND;
 				if (menuSound != null) {
-					menuSound.deallocate();
+					menuSound.close();
 					menuSound = null;
 				}
 				if (bgsound != null) {
-					bgsound.deallocate();
+					bgsound.close();
 					bgsound = null;
 				}
 				sound();
@@ -1228,13 +1229,14 @@ public class ECanvas extends GameCanvas implements Runnable {
 
 						}
 
-						// After the last level, save, rebuild the board and return to the menu on
-						// NEWGAME.
+						// After the last level, save, stop the timer, rebuild the board and return to
+						// the menu on NEWGAME.
 						if (move >= 0 && level >= 20 && count >= 36) {
 
 							delay(3000);
 							menuCount = 2;
 							writeRms();
+							timer.cancel();
 							clearscreen();
 							init();
 							state = STATE_MENU;

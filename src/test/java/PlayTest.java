@@ -1,5 +1,7 @@
 import static org.junit.Assert.*;
 
+import java.io.File;
+
 import org.junit.Test;
 
 public class PlayTest {
@@ -16,14 +18,22 @@ public class PlayTest {
 		assertEquals(c.animatedTileIndex, c.uptile.getCell(2, 3));
 		// Stepping back onto it turns it back; out of moves with tiles left restarts the level.
 		host.play("UD");
+		long outOfMoves = System.currentTimeMillis();
 		assertEquals(3, c.uptile.getCell(2, 3));
 		assertTrue(host.waitFor(() -> host.pixel(88, 110) == GameHost.pixel("/tryagain.png", 0, 0)));
 		assertTrue(host.waitFor(() -> c.move == 3 && c.col1 == 2 && c.row1 == 2));
+		// Try-again shows for the three seconds that the game asks.
+		assertTrue(System.currentTimeMillis() - outOfMoves >= 2500);
 		assertEquals(1, c.level);
 
-		host.play("D");
-		host.key(GameHost.KEY_0);
-		assertTrue(host.waitFor(() -> c.move == 3 && c.uptile.getCell(2, 3) == 3));
+		int files = new File("/proc/self/fd").list().length;
+		for (int i = 0; i < 6; i++) {
+			host.play("D");
+			host.key(GameHost.KEY_0);
+			assertTrue(host.waitFor(() -> c.move == 3 && c.uptile.getCell(2, 3) == 3));
+		}
+		// Each restart reads the level file and closes it.
+		assertTrue(new File("/proc/self/fd").list().length < files + 3);
 
 		host.play("DLL");
 		assertTrue(host.waitFor(() -> c.level == 2 && c.move == 10));

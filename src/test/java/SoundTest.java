@@ -14,6 +14,7 @@ public class SoundTest {
 		host.key(GameHost.DOWN);
 		host.key(GameHost.FIRE);
 		assertEquals(c.STATE_SOUND, c.state);
+		Player menuSound = c.menuSound;
 		for (int i = 0; i < 6; i++) {
 			host.key(GameHost.LEFT);
 		}
@@ -21,6 +22,8 @@ public class SoundTest {
 		assertEquals(0, c.voLevel);
 		assertEquals(GameHost.pixel("/vol0.png", 0, 0), host.pixel(64, 100));
 		assertFalse(c.sound_bool);
+		// Each change makes new players and closes the old ones.
+		assertEquals(Player.CLOSED, menuSound.getState());
 		assertNotNull(c.bgsound);
 		assertTrue(host.waitFor(() -> c.menuSound.getState() != Player.STARTED));
 
