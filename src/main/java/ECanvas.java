@@ -81,8 +81,6 @@ public class ECanvas extends GameCanvas implements Runnable {
 	boolean keyZero;
 	Image player1img, player2img, player3img;
 	Sprite player1, player2, player3;
-	public static final int TRANS_MIRROR_ROT180 = 2;
-	public static final int TRANS_NONE = 0;
 
 	public ECanvas(EMidlet emidlet) {
 		super(false);
@@ -323,9 +321,9 @@ public class ECanvas extends GameCanvas implements Runnable {
 			player3 = new Sprite(player3img, player3img.getWidth() / 2,
 					player3img.getHeight());
 			player1.setPosition(-3, sety);
-			// The Sprite API treats value 2 as TRANS_MIRROR, so player2 is flipped horizontally.
-			// Frame 1 keeps it on the opposite frame to player1 as both advance.
-			player2.setTransform(TRANS_MIRROR_ROT180);
+			// player2 is flipped horizontally. Frame 1 keeps it on the opposite frame to player1 as
+			// both advance.
+			player2.setTransform(Sprite.TRANS_MIRROR);
 			player2.setFrame(1);
 			player2.setPosition(getWidth() - player2.getWidth() + 3, sety);
 			player3.setPosition(-3, getHeight() - 2 * player3.getHeight() / 3);
