@@ -912,9 +912,9 @@ public class ECanvas extends GameCanvas implements Runnable {
 		Graphics g = getGraphics();
 		try {
 			if (hide_bool) {
-				// 42 is KEY_STAR. Star toggles pause, and pound returns to the menu after saving
-				// the unlocked level.
-				if ((state == STATE_PLAY) && keyCode == 42 && bsuspend == true) {
+				// Star toggles pause, and pound returns to the menu after saving the unlocked
+				// level.
+				if ((state == STATE_PLAY) && keyCode == KEY_STAR && bsuspend == true) {
 					timer = new Timer();
 					task = new TestTimerTask(this);
 					timer.schedule(task, timeTaken, 500);
@@ -928,7 +928,7 @@ public class ECanvas extends GameCanvas implements Runnable {
 				}
 
 			} else if (bsuspend == false && pause_bool == false
-					&& state == STATE_PLAY && (keyCode) == 42) {
+					&& state == STATE_PLAY && keyCode == KEY_STAR) {
 				timer.cancel();
 
 				pause_bool = true;
@@ -936,7 +936,7 @@ public class ECanvas extends GameCanvas implements Runnable {
 				bgSOundOff();
 				repaint();
 			} else {
-				if (pause_bool == true && keyCode == 42 && state == STATE_PLAY) {
+				if (pause_bool == true && keyCode == KEY_STAR && state == STATE_PLAY) {
 
 					if (menuSound != null) {
 						menuSound.close();
