@@ -36,7 +36,7 @@ public class ECanvas extends GameCanvas implements Runnable {
 	RmsStorage rmsStore;
 	Random random;
 	public Vector rms_Vec, rms_Vec2;
-	private java.util.Timer timer;
+	private Timer timer;
 	private TestTimerTask task;
 	public long timeTaken = 0;
 	String menuItems[] = { "CONTINUE", "NEWGAME", "HELP", "SOUND", "ABOUT",
@@ -413,19 +413,13 @@ public class ECanvas extends GameCanvas implements Runnable {
 
 			}
 
-			int col = -1, row = 0;
-
-			int space;
+			int col = -1, row = 0, space = 0;
 			char cellIndex;
 
 			while ((chars = is.read()) != -1) {
-				space = 0;
 				sb.append((char) chars);
 			}
 			is.close();
-			col = -1;
-			row = 0;
-			space = 0;
 
 			// 'A', 'B' and 'C' fill cells of the current row; any other
 			// character pair ends the row
@@ -436,7 +430,7 @@ public class ECanvas extends GameCanvas implements Runnable {
 				// one-character line endings, only every other line would start a new row. Tiles
 				// beyond six in a row overwrite column 5, and rows past six overwrite row 5.
 				cellIndex = sb.charAt(i);
-				if ((cellIndex == 'A')) {
+				if (cellIndex == 'A') {
 
 					if (col < 5) {
 						col++;
@@ -549,7 +543,7 @@ public class ECanvas extends GameCanvas implements Runnable {
 				bsuspend = false;
 				// A new Timer is made on every resume because a cancelled java.util.Timer cannot
 				// be scheduled again. Each task adds 1 to aniTime every 500 ms.
-				timer = new java.util.Timer();
+				timer = new Timer();
 				task = new TestTimerTask(this);
 				timer.schedule(task, timeTaken, 500);
 				state = STATE_PLAY;
@@ -575,7 +569,7 @@ public class ECanvas extends GameCanvas implements Runnable {
 				}
 				rmsStore.deleteRecStore("Game");
 				init();
-				timer = new java.util.Timer();
+				timer = new Timer();
 				task = new TestTimerTask(this);
 				timer.schedule(task, timeTaken, 500);
 				state = STATE_PLAY;
@@ -657,16 +651,16 @@ public class ECanvas extends GameCanvas implements Runnable {
 			g.drawImage(Image.createImage("/menubg.png"), 0, 0, 0);
 			// The CONTINUE row (img0) appears only when a game is suspended or a "Game" record
 			// exists. Menu navigation uses the same test to keep menuCount in 2..6 otherwise.
-			if (!(bsuspend) && rms_Vec2.size() <= 0) {
+			if (!bsuspend && rms_Vec2.size() <= 0) {
 				for (int i = 1; i < menuItems.length; ++i) {
 					g.drawImage(Image.createImage("/menu/img"
-							+ (i) + ".png"), menuStartX, menuStartY + mGap
+							+ i + ".png"), menuStartX, menuStartY + mGap
 							* i, Graphics.TOP | Graphics.LEFT);
 				}
 			} else {
 				for (int i = 0; i < menuItems.length; ++i) {
 					g.drawImage(Image.createImage("/menu/img"
-							+ (i) + ".png"), menuStartX, menuStartY + mGap
+							+ i + ".png"), menuStartX, menuStartY + mGap
 							* i, Graphics.TOP | Graphics.LEFT);
 				}
 			}
@@ -863,7 +857,7 @@ public class ECanvas extends GameCanvas implements Runnable {
 				rmsStore.deleteRecStore("SampleGame");
 			}
 			rmsStore.openRecStore("SampleGame");
-			rmsStore.writeRecords((String.valueOf(level)));
+			rmsStore.writeRecords(String.valueOf(level));
 			rmsStore.closeRecStore();
 		}
 
@@ -875,7 +869,7 @@ public class ECanvas extends GameCanvas implements Runnable {
 		}
 		if (level > 1 && level < 20) {
 			rmsStore.openRecStore("Game");
-			rmsStore.writeRecords((String.valueOf(level)));
+			rmsStore.writeRecords(String.valueOf(level));
 			rmsStore.closeRecStore();
 		}
 	}
@@ -891,7 +885,7 @@ public class ECanvas extends GameCanvas implements Runnable {
 			canvas.aniTime += 1;
 		}
 
-	};
+	}
 
 	public void start() {
 		thread = new Thread(this);
@@ -914,7 +908,7 @@ public class ECanvas extends GameCanvas implements Runnable {
 			if (hide_bool) {
 				// Star toggles pause, and pound returns to the menu after saving the unlocked
 				// level.
-				if ((state == STATE_PLAY) && keyCode == KEY_STAR && bsuspend == true) {
+				if (state == STATE_PLAY && keyCode == KEY_STAR && bsuspend == true) {
 					timer = new Timer();
 					task = new TestTimerTask(this);
 					timer.schedule(task, timeTaken, 500);
@@ -949,7 +943,7 @@ public class ECanvas extends GameCanvas implements Runnable {
 					sound();
 					pause_bool = false;
 					bsuspend = false;
-					timer = new java.util.Timer();
+					timer = new Timer();
 					task = new TestTimerTask(this);
 					timer.schedule(task, timeTaken, 500);
 					repaint();
@@ -974,8 +968,8 @@ public class ECanvas extends GameCanvas implements Runnable {
 										rmsStore.deleteRecStore("SampleGame");
 									}
 									rmsStore.openRecStore("SampleGame");
-									rmsStore.writeRecords((String
-											.valueOf(level)));
+									rmsStore.writeRecords(String
+											.valueOf(level));
 									rmsStore.closeRecStore();
 								}
 
@@ -994,7 +988,7 @@ public class ECanvas extends GameCanvas implements Runnable {
 		switch (state) {
 		case STATE_MENU:
 			if (gameKey == DOWN) {
-				if (!(bsuspend) && rms_Vec2.size() <= 0) {
+				if (!bsuspend && rms_Vec2.size() <= 0) {
 					if (menuCount > menuItems.length - 1) {
 						menuCount = 2;
 					} else
@@ -1009,7 +1003,7 @@ public class ECanvas extends GameCanvas implements Runnable {
 			if (gameKey == UP) {
 				menuCount--;
 
-				if (!(bsuspend) && rms_Vec2.size() <= 0) {
+				if (!bsuspend && rms_Vec2.size() <= 0) {
 					if (menuCount < 2) {
 						menuCount = menuItems.length;
 					}
@@ -1126,12 +1120,12 @@ public class ECanvas extends GameCanvas implements Runnable {
 			// Starting a level: the timer ticks from now, menu music stops and background music
 			// starts.
 			if (gameKey == FIRE || keyCode == KEY_NUM5) {
-				timer = new java.util.Timer();
+				timer = new Timer();
 				task = new TestTimerTask(this);
 				timer.schedule(task, 0, 500);
 				menuSOundOff();
 				bgsound();
-				if ((bsuspend)) {
+				if (bsuspend) {
 					bsuspend = false;
 				}
 
@@ -1144,14 +1138,14 @@ public class ECanvas extends GameCanvas implements Runnable {
 
 			break;
 		case STATE_ABOUT:
-			if ((gameKey == FIRE || (keyCode == KEY_NUM5) || (keyCode == KEY_POUND))) {
+			if (gameKey == FIRE || keyCode == KEY_NUM5 || keyCode == KEY_POUND) {
 				state = STATE_MENU;
 
 				repaint();
 			}
 			break;
 		case STATE_HELP:
-			if ((gameKey == FIRE || (keyCode == KEY_NUM5) || (keyCode == KEY_POUND))) {
+			if (gameKey == FIRE || keyCode == KEY_NUM5 || keyCode == KEY_POUND) {
 				state = STATE_MENU;
 				repaint();
 			}
@@ -1183,11 +1177,9 @@ public class ECanvas extends GameCanvas implements Runnable {
 	}
 
 	public void run() {
-		@SuppressWarnings("unused")
-		Graphics g = this.getGraphics();
 		while (mainThread) {
 			try {
-				if ((!(bsuspend))) {
+				if (!bsuspend) {
 
 					// Startup runs LOGO, then SPLASH, then MENU, with one delay each.
 					if (state == STATE_LOGO) {
@@ -1205,7 +1197,7 @@ public class ECanvas extends GameCanvas implements Runnable {
 					if (state == STATE_LEVEL) {
 						repaint();
 					}
-					if (state == STATE_PLAY && !(bsuspend)) {
+					if (state == STATE_PLAY && !bsuspend) {
 						// Called on every pass. start() on a Player already started returns at
 						// once, so this only restarts a stopped track.
 						bgsound();
@@ -1307,9 +1299,9 @@ public class ECanvas extends GameCanvas implements Runnable {
 	 * alone. The level is won once no tile 3 remains.
 	 */
 	public void collision() {
-		if ((uptile.getCell(col1, row1) == (animatedTileIndex))) {
+		if (uptile.getCell(col1, row1) == animatedTileIndex) {
 			uptile.setCell(col1, row1, 3);
-		} else if ((uptile.getCell(col1, row1) == 3)) {
+		} else if (uptile.getCell(col1, row1) == 3) {
 			uptile.setCell(col1, row1, animatedTileIndex);
 		}
 	}
@@ -1405,9 +1397,9 @@ public class ECanvas extends GameCanvas implements Runnable {
 					+ setx) {
 				for (int i = 0; i < 5; ++i) {
 					mainSprite.nextFrame();
-					mainSprite.move((uptile.getCellWidth() / 5), 0);
+					mainSprite.move(uptile.getCellWidth() / 5, 0);
 					if (i == 4)
-						mainSprite.move((1), 0);
+						mainSprite.move(1, 0);
 					drawGame(g);
 					mainSprite.paint(g);
 					flushGraphics();
@@ -1443,4 +1435,4 @@ public class ECanvas extends GameCanvas implements Runnable {
 
 	}
 
-};
+}
