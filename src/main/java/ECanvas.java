@@ -37,7 +37,7 @@ public class ECanvas extends GameCanvas implements Runnable {
 	Random random;
 	public Vector rms_Vec, rms_Vec2;
 	private Timer timer;
-	private TestTimerTask task;
+	private AnimationTimerTask task;
 	public long timeTaken = 0;
 	String menuItems[] = { "CONTINUE", "NEWGAME", "HELP", "SOUND", "ABOUT",
 			"EXIT", };
@@ -133,7 +133,7 @@ public class ECanvas extends GameCanvas implements Runnable {
 		}
 	}
 
-	public void init1(Graphics g) {
+	public void initLevelSelect(Graphics g) {
 		bsuspend = false;
 		pause_bool = false;
 		levelcount = 1;
@@ -163,7 +163,7 @@ public class ECanvas extends GameCanvas implements Runnable {
 		levelselgap = levelspr.getWidth() + 20;
 	}
 
-	public void loadlevels(Graphics g) {
+	public void drawLevelSelect(Graphics g) {
 
 		try {
 			g.drawImage(Image.createImage("/helpscreen.png"), 0, 0, 0);
@@ -243,7 +243,7 @@ public class ECanvas extends GameCanvas implements Runnable {
 		}
 	}
 
-	public void menuSOundOff() {
+	public void menuSoundOff() {
 		try {
 			if (menuSound != null) {
 
@@ -271,7 +271,7 @@ public class ECanvas extends GameCanvas implements Runnable {
 		}
 	}
 
-	public void bgSOundOff() {
+	public void bgSoundOff() {
 		try {
 			if (bgsound != null) {
 				bgsound.stop();
@@ -512,7 +512,7 @@ public class ECanvas extends GameCanvas implements Runnable {
 			drawSplash(g);
 			break;
 		case STATE_MENU:
-			bgSOundOff();
+			bgSoundOff();
 			menusound();
 			drawMenu(g);
 			break;
@@ -544,7 +544,7 @@ public class ECanvas extends GameCanvas implements Runnable {
 				// A new Timer is made on every resume because a cancelled java.util.Timer cannot
 				// be scheduled again. Each task adds 1 to aniTime every 500 ms.
 				timer = new Timer();
-				task = new TestTimerTask(this);
+				task = new AnimationTimerTask(this);
 				timer.schedule(task, timeTaken, 500);
 				state = STATE_PLAY;
 			} else {
@@ -570,14 +570,14 @@ public class ECanvas extends GameCanvas implements Runnable {
 				rmsStore.deleteRecStore("Game");
 				init();
 				timer = new Timer();
-				task = new TestTimerTask(this);
+				task = new AnimationTimerTask(this);
 				timer.schedule(task, timeTaken, 500);
 				state = STATE_PLAY;
 			}
 			break;
 
 		case STATE_LEVEL:
-			loadlevels(g);
+			drawLevelSelect(g);
 			break;
 		case STATE_HELP:
 			drawHelp(g);
@@ -590,7 +590,7 @@ public class ECanvas extends GameCanvas implements Runnable {
 			drawAbout(g);
 			break;
 		case STATE_EXIT:
-			drawExit(g);
+			exitGame(g);
 			break;
 		}
 
@@ -800,7 +800,7 @@ public class ECanvas extends GameCanvas implements Runnable {
 		}
 	}
 
-	private void drawExit(Graphics g) {
+	private void exitGame(Graphics g) {
 		try {
 			// Stops the run loop before tearing down the MIDlet.
 			mainThread = false;
@@ -874,10 +874,10 @@ public class ECanvas extends GameCanvas implements Runnable {
 		}
 	}
 
-	static class TestTimerTask extends TimerTask {
+	static class AnimationTimerTask extends TimerTask {
 		private final ECanvas canvas;
 
-		TestTimerTask(ECanvas canvas) {
+		AnimationTimerTask(ECanvas canvas) {
 			this.canvas = canvas;
 		}
 
@@ -910,14 +910,14 @@ public class ECanvas extends GameCanvas implements Runnable {
 				// level.
 				if (state == STATE_PLAY && keyCode == KEY_STAR && bsuspend == true) {
 					timer = new Timer();
-					task = new TestTimerTask(this);
+					task = new AnimationTimerTask(this);
 					timer.schedule(task, timeTaken, 500);
 					bsuspend = false;
 					pause_bool = false;
 					hide_bool = false;
 					repaint();
 				} else if (keyCode == KEY_POUND) {
-					drawExit(g);
+					exitGame(g);
 					repaint();
 				}
 
@@ -927,7 +927,7 @@ public class ECanvas extends GameCanvas implements Runnable {
 
 				pause_bool = true;
 				bsuspend = true;
-				bgSOundOff();
+				bgSoundOff();
 				repaint();
 			} else {
 				if (pause_bool == true && keyCode == KEY_STAR && state == STATE_PLAY) {
@@ -944,7 +944,7 @@ public class ECanvas extends GameCanvas implements Runnable {
 					pause_bool = false;
 					bsuspend = false;
 					timer = new Timer();
-					task = new TestTimerTask(this);
+					task = new AnimationTimerTask(this);
 					timer.schedule(task, timeTaken, 500);
 					repaint();
 				} else {
@@ -974,7 +974,7 @@ public class ECanvas extends GameCanvas implements Runnable {
 								}
 
 							}
-							bgSOundOff();
+							bgSoundOff();
 							state = STATE_MENU;
 							repaint();
 						} catch (Exception e) {
@@ -1020,7 +1020,7 @@ public class ECanvas extends GameCanvas implements Runnable {
 				state = menuCount;
 				if (state == STATE_LEVEL) {
 					levelcount = 1;
-					init1(g);
+					initLevelSelect(g);
 				}
 			}
 			repaint();
@@ -1081,7 +1081,7 @@ public class ECanvas extends GameCanvas implements Runnable {
 			if (gameKey == RIGHT) {
 				// levelcount is the 1-based selected level and never exceeds level, the number of
 				// unlocked ones. The hand moves one levelselgap per step and wraps to the next row
-				// after the fifth column, rows being getHeight()/6 apart as in loadlevels.
+				// after the fifth column, rows being getHeight()/6 apart as in drawLevelSelect.
 				if (levelcount < level) {
 					levelcount++;
 					if (handspr.getX() + handspr.getWidth() < 4 * levelselgap)
@@ -1121,9 +1121,9 @@ public class ECanvas extends GameCanvas implements Runnable {
 			// starts.
 			if (gameKey == FIRE || keyCode == KEY_NUM5) {
 				timer = new Timer();
-				task = new TestTimerTask(this);
+				task = new AnimationTimerTask(this);
 				timer.schedule(task, 0, 500);
-				menuSOundOff();
+				menuSoundOff();
 				bgsound();
 				if (bsuspend) {
 					bsuspend = false;
@@ -1201,10 +1201,10 @@ public class ECanvas extends GameCanvas implements Runnable {
 						// Called on every pass. start() on a Player already started returns at
 						// once, so this only restarts a stopped track.
 						bgsound();
-						// aniplayer must run before animatintiles, which clears aniTime. Swapped,
+						// aniplayer must run before animateTiles, which clears aniTime. Swapped,
 						// the player sprites would never change frame.
 						aniplayer();
-						animatintiles();
+						animateTiles();
 						// movingarrow runs only while move > 0, so its decrements never take move
 						// below 0.
 						if (move > 0 && count < 36) {
@@ -1281,7 +1281,7 @@ public class ECanvas extends GameCanvas implements Runnable {
 	/**
 	 * Alternates the animated tile between static tiles 1 and 2 once per timer tick.
 	 */
-	private void animatintiles() {
+	private void animateTiles() {
 		if (aniTime > 0) {
 			if (val < 2) {
 				val++;
