@@ -35,7 +35,7 @@ public class ECanvas extends GameCanvas implements Runnable {
 	public volatile int state;
 	RmsStorage rmsStore;
 	Random random;
-	public Vector rms_Vec, rms_Vec2;
+	public Vector unlockedRecords, continueRecords;
 	private Timer timer;
 	private AnimationTimerTask task;
 	public long timeTaken = 0;
@@ -49,8 +49,8 @@ public class ECanvas extends GameCanvas implements Runnable {
 	int menuCount = 1;
 	int level;
 
-	int menuStartY, menuStartX, move, col, row, col1, row1, col2, row2, count,
-			levelcount = 1, level1;
+	int menuStartY, menuStartX, move, col, row, playerCol, playerRow, col2,
+			row2, count, levelcount = 1, savedLevel;
 	int voLevel = 5;
 	int setx, sety;
 	int levelselgap;
@@ -75,9 +75,9 @@ public class ECanvas extends GameCanvas implements Runnable {
 	StringBuffer sb;
 	Player bgsound, menuSound;
 	int val = 1;
-	VolumeControl control1;
+	VolumeControl menuVolume;
 
-	VolumeControl control2;
+	VolumeControl bgVolume;
 	boolean keyZero;
 	Image player1img, player2img, player3img;
 	Sprite player1, player2, player3;
@@ -89,8 +89,8 @@ public class ECanvas extends GameCanvas implements Runnable {
 		random = new Random();
 		state = STATE_LOGO;
 		rmsStore = new RmsStorage();
-		rms_Vec = new Vector();
-		rms_Vec2 = new Vector();
+		unlockedRecords = new Vector();
+		continueRecords = new Vector();
 		menuStartY = getHeight() / 3 - 20;
 		menuStartX = getWidth() - 135;
 		setx = 32;
@@ -98,10 +98,10 @@ public class ECanvas extends GameCanvas implements Runnable {
 		level = 1;
 		loadLogo();
 		rmsStore.openRecStore("SampleGame");
-		rms_Vec = rmsStore.readRecords();
+		unlockedRecords = rmsStore.readRecords();
 		rmsStore.closeRecStore();
 		rmsStore.openRecStore("Game");
-		rms_Vec2 = rmsStore.readRecords();
+		continueRecords = rmsStore.readRecords();
 		rmsStore.closeRecStore();
 		// The menu opens on NEWGAME.
 		menuCount = 2;
@@ -121,11 +121,11 @@ public class ECanvas extends GameCanvas implements Runnable {
 			menuSound.setLoopCount(-1);
 			bgsound = Manager.createPlayer(is, "audio/midi");
 			bgsound.realize();
-			control1 = (VolumeControl) menuSound.getControl("VolumeControl");
+			menuVolume = (VolumeControl) menuSound.getControl("VolumeControl");
 			// voLevel runs 0..5 and is scaled by 20 onto VolumeControl's 0..100 range.
-			control1.setLevel(voLevel * 20);
-			control2 = (VolumeControl) bgsound.getControl("VolumeControl");
-			control2.setLevel(voLevel * 20);
+			menuVolume.setLevel(voLevel * 20);
+			bgVolume = (VolumeControl) bgsound.getControl("VolumeControl");
+			bgVolume.setLevel(voLevel * 20);
 		} catch (MediaException e) {
 			e.printStackTrace();
 		} catch (Exception e1) {
@@ -138,11 +138,11 @@ public class ECanvas extends GameCanvas implements Runnable {
 		pause_bool = false;
 		levelcount = 1;
 		rmsStore.openRecStore("SampleGame");
-		rms_Vec = rmsStore.readRecords();
+		unlockedRecords = rmsStore.readRecords();
 		// The first "SampleGame" record holds the highest unlocked level as text. With no record,
 		// only level 1 is open.
-		if (rms_Vec.size() > 0) {
-			level = Integer.parseInt(rms_Vec.elementAt(0).toString());
+		if (unlockedRecords.size() > 0) {
+			level = Integer.parseInt(unlockedRecords.elementAt(0).toString());
 		} else {
 			level = 1;
 		}
@@ -302,13 +302,13 @@ public class ECanvas extends GameCanvas implements Runnable {
 			mainSprite = new Sprite(micleftImg, micleftImg.getWidth() / 5,
 					micleftImg.getHeight());
 			uptile.setPosition(setx, sety);
-			col1 = 2;
-			row1 = 2;
+			playerCol = 2;
+			playerRow = 2;
 			// createAnimatedTile returns a negative index (-1 for the first). Cells set to it show
 			// whichever static tile setAnimatedTile last assigned, starting with val.
 			animatedTileIndex = uptile.createAnimatedTile(val);
-			// The player starts on cell (2,2), matching col1/row1, and is drawn 3/4 of a cell
-			// higher so it stands on the tile.
+			// The player starts on cell (2,2), matching playerCol/playerRow, and is drawn 3/4 of a
+			// cell higher so it stands on the tile.
 			mainSprite.setPosition(
 					uptile.getX() + 2 * uptile.getCellWidth(),
 					sety + 2 * uptile.getCellHeight() - 3
@@ -562,10 +562,10 @@ public class ECanvas extends GameCanvas implements Runnable {
 				pause_bool = false;
 				bsuspend = false;
 				rmsStore.openRecStore("Game");
-				rms_Vec2 = rmsStore.readRecords();
+				continueRecords = rmsStore.readRecords();
 				rmsStore.closeRecStore();
-				if (rms_Vec2.size() > 0) {
-					level = Integer.parseInt(rms_Vec2.elementAt(0).toString());
+				if (continueRecords.size() > 0) {
+					level = Integer.parseInt(continueRecords.elementAt(0).toString());
 				}
 				rmsStore.deleteRecStore("Game");
 				init();
@@ -651,7 +651,7 @@ public class ECanvas extends GameCanvas implements Runnable {
 			g.drawImage(Image.createImage("/menubg.png"), 0, 0, 0);
 			// The CONTINUE row (img0) appears only when a game is suspended or a "Game" record
 			// exists. Menu navigation uses the same test to keep menuCount in 2..6 otherwise.
-			if (!bsuspend && rms_Vec2.size() <= 0) {
+			if (!bsuspend && continueRecords.size() <= 0) {
 				for (int i = 1; i < menuItems.length; ++i) {
 					g.drawImage(Image.createImage("/menu/img"
 							+ i + ".png"), menuStartX, menuStartY + mGap
@@ -847,13 +847,13 @@ public class ECanvas extends GameCanvas implements Runnable {
 	 */
 	public void writeRms() {
 		rmsStore.openRecStore("SampleGame");
-		rms_Vec = rmsStore.readRecords();
-		if (rms_Vec.size() > 0) {
-			level1 = Integer.parseInt(rms_Vec.elementAt(0).toString());
+		unlockedRecords = rmsStore.readRecords();
+		if (unlockedRecords.size() > 0) {
+			savedLevel = Integer.parseInt(unlockedRecords.elementAt(0).toString());
 		}
 		rmsStore.closeRecStore();
-		if (level1 < level && level > 1) {
-			if (rms_Vec.size() > 0) {
+		if (savedLevel < level && level > 1) {
+			if (unlockedRecords.size() > 0) {
 				rmsStore.deleteRecStore("SampleGame");
 			}
 			rmsStore.openRecStore("SampleGame");
@@ -862,9 +862,9 @@ public class ECanvas extends GameCanvas implements Runnable {
 		}
 
 		rmsStore.openRecStore("Game");
-		rms_Vec2 = rmsStore.readRecords();
+		continueRecords = rmsStore.readRecords();
 		rmsStore.closeRecStore();
-		if (rms_Vec2.size() > 0) {
+		if (continueRecords.size() > 0) {
 			rmsStore.deleteRecStore("Game");
 		}
 		if (level > 1 && level < 20) {
@@ -957,14 +957,14 @@ public class ECanvas extends GameCanvas implements Runnable {
 								pause_bool = true;
 								bsuspend = true;
 								rmsStore.openRecStore("SampleGame");
-								rms_Vec = rmsStore.readRecords();
-								if (rms_Vec.size() > 0) {
-									level1 = Integer.parseInt(rms_Vec
+								unlockedRecords = rmsStore.readRecords();
+								if (unlockedRecords.size() > 0) {
+									savedLevel = Integer.parseInt(unlockedRecords
 											.elementAt(0).toString());
 								}
 								rmsStore.closeRecStore();
-								if (level1 < level && level > 1) {
-									if (rms_Vec.size() > 0) {
+								if (savedLevel < level && level > 1) {
+									if (unlockedRecords.size() > 0) {
 										rmsStore.deleteRecStore("SampleGame");
 									}
 									rmsStore.openRecStore("SampleGame");
@@ -988,7 +988,7 @@ public class ECanvas extends GameCanvas implements Runnable {
 		switch (state) {
 		case STATE_MENU:
 			if (gameKey == DOWN) {
-				if (!bsuspend && rms_Vec2.size() <= 0) {
+				if (!bsuspend && continueRecords.size() <= 0) {
 					if (menuCount > menuItems.length - 1) {
 						menuCount = 2;
 					} else
@@ -1003,7 +1003,7 @@ public class ECanvas extends GameCanvas implements Runnable {
 			if (gameKey == UP) {
 				menuCount--;
 
-				if (!bsuspend && rms_Vec2.size() <= 0) {
+				if (!bsuspend && continueRecords.size() <= 0) {
 					if (menuCount < 2) {
 						menuCount = menuItems.length;
 					}
@@ -1031,8 +1031,8 @@ public class ECanvas extends GameCanvas implements Runnable {
 			if (gameKey == LEFT) {
 				if (voLevel > 0) {
 					voLevel--;
-					control1.setLevel(voLevel * 20);
-					control2.setLevel(voLevel * 20);
+					menuVolume.setLevel(voLevel * 20);
+					bgVolume.setLevel(voLevel * 20);
 				}
 				// Reaching 0 also turns sound off, so menusound and bgsound stop the players.
 				// Raising the volume turns it back on.
@@ -1055,8 +1055,8 @@ public class ECanvas extends GameCanvas implements Runnable {
 				if (voLevel < 5) {
 					sound_bool = true;
 					voLevel++;
-					control1.setLevel(voLevel * 20);
-					control2.setLevel(voLevel * 20);
+					menuVolume.setLevel(voLevel * 20);
+					bgVolume.setLevel(voLevel * 20);
 					repaint();
 				}
 				state = STATE_SOUND;
@@ -1219,8 +1219,8 @@ public class ECanvas extends GameCanvas implements Runnable {
 
 						}
 
-						// After the last level, save, stop the timer, rebuild the board and return to
-						// the menu on NEWGAME.
+						// After the last level, save, stop the timer, rebuild the board and return
+						// to the menu on NEWGAME.
 						if (move >= 0 && level >= 20 && count >= 36) {
 
 							delay(3000);
@@ -1299,10 +1299,10 @@ public class ECanvas extends GameCanvas implements Runnable {
 	 * alone. The level is won once no tile 3 remains.
 	 */
 	public void collision() {
-		if (uptile.getCell(col1, row1) == animatedTileIndex) {
-			uptile.setCell(col1, row1, 3);
-		} else if (uptile.getCell(col1, row1) == 3) {
-			uptile.setCell(col1, row1, animatedTileIndex);
+		if (uptile.getCell(playerCol, playerRow) == animatedTileIndex) {
+			uptile.setCell(playerCol, playerRow, 3);
+		} else if (uptile.getCell(playerCol, playerRow) == 3) {
+			uptile.setCell(playerCol, playerRow, animatedTileIndex);
 		}
 	}
 
@@ -1326,8 +1326,8 @@ public class ECanvas extends GameCanvas implements Runnable {
 					mainSprite.paint(g);
 					flushGraphics();
 				}
-				if (row1 > 0) {
-					row1--;
+				if (playerRow > 0) {
+					playerRow--;
 				}
 				collision();
 				if (move >= 0) {
@@ -1353,9 +1353,9 @@ public class ECanvas extends GameCanvas implements Runnable {
 					mainSprite.paint(g);
 					flushGraphics();
 				}
-				if (row1 < 7) {
+				if (playerRow < 7) {
 
-					row1++;
+					playerRow++;
 				}
 				collision();
 				if (move >= 0) {
@@ -1380,8 +1380,8 @@ public class ECanvas extends GameCanvas implements Runnable {
 					flushGraphics();
 				}
 
-				if (col1 > 0) {
-					col1--;
+				if (playerCol > 0) {
+					playerCol--;
 				}
 				collision();
 				if (move >= 0) {
@@ -1405,9 +1405,9 @@ public class ECanvas extends GameCanvas implements Runnable {
 					flushGraphics();
 				}
 
-				if (col1 < 7) {
+				if (playerCol < 7) {
 
-					col1++;
+					playerCol++;
 				}
 				collision();
 				if (move >= 0) {

@@ -21,7 +21,7 @@ public class PlayTest {
 		long outOfMoves = System.currentTimeMillis();
 		assertEquals(3, c.uptile.getCell(2, 3));
 		assertTrue(host.waitFor(() -> host.pixel(88, 110) == GameHost.pixel("/tryagain.png", 0, 0)));
-		assertTrue(host.waitFor(() -> c.move == 3 && c.col1 == 2 && c.row1 == 2));
+		assertTrue(host.waitFor(() -> c.move == 3 && c.playerCol == 2 && c.playerRow == 2));
 		// Try-again shows for the three seconds that the game asks.
 		assertTrue(System.currentTimeMillis() - outOfMoves >= 2500);
 		assertEquals(1, c.level);
