@@ -1,5 +1,6 @@
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
@@ -14,8 +15,9 @@ import org.microemu.app.Headless;
  */
 public class GameHost {
 
-	static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, STAR = 42,
-			POUND = 35, KEY_0 = 48, KEY_5 = 53, KEY_8 = 56;
+	static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5,
+			STAR = Canvas.KEY_STAR, POUND = Canvas.KEY_POUND, KEY_0 = Canvas.KEY_NUM0,
+			KEY_5 = Canvas.KEY_NUM5, KEY_8 = Canvas.KEY_NUM8;
 
 	MIDlet midlet;
 	ECanvas canvas;
